@@ -1,0 +1,211 @@
+package app.matches;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.cricket.data.PlayersResponse;
+
+import com.cricket.liveline.activities.HomeActivity;
+import com.cricket.liveline.adapters.TeamPlayerHeadingView;
+import com.cricket.liveline.adapters.TestTeamInfoView;
+import com.cricket.liveline.utility.CricketLiveLine;
+import com.mindorks.placeholderview.ExpandablePlaceHolderView;
+import com.tdtech.cricket.fastliveline.score.R;
+
+import fg.d_2;
+import fg.r_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows the players of one match grouped by team and innings. Each distinct "teamName-innings"
+ * gets a heading followed by that group's rows.
+ */
+public final class PlayingXiFragment extends BaseFragment {
+
+    public ArrayList<PlayersResponse.PlayerStat> allPlayers;
+    public HashMap<String, PlayersResponse.PlayerStat> teamPlayersMap;
+    public ArrayList<PlayersResponse.PlayerStat> teamAFirstInnings;
+    public ArrayList<PlayersResponse.PlayerStat> teamASecondInnings;
+    public ArrayList<PlayersResponse.PlayerStat> teamBFirstInnings;
+    public ArrayList<PlayersResponse.PlayerStat> teamBSecondInnings;
+    private SharedPreferences prefs;
+
+    
+    public ExpandablePlaceHolderView playerView;
+    public SwipeRefreshLayout refreshLayout;
+
+
+    public Context context;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.test_playing_xi, container, false);
+        prefs = CricketLiveLine.getInstance().preferences;
+        
+        context=o();
+        playerView = view.findViewById(R.id.expandableView);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public final void onRefresh() {
+                        loadPlayingXi();
+                    }
+                }
+        );
+        loadPlayingXi();
+        CricketLiveLine.init(m());
+        return view;
+    }
+
+    public final void loadPlayingXi(){
+        try{
+            // Returns without a request or a message while o() is null.
+            if (o()==null){
+                return;
+            }
+            if (isNetworkConnected()){
+                //start Refreshing
+                showRefreshing(refreshLayout);
+                HashMap<String, String> request_params = new HashMap<>();
+                // The match id is read from HomeActivity.matchId at call time and sent as a
+                // string, so a refresh always asks for the current value.
+                request_params.put("MatchId", "" + HomeActivity.matchId);
+                getApiService(PlayingXiFragment.apiEndpoint).getPlayers(request_params).a(new d_2<PlayersResponse>() {
+                    @Override
+                    public void a(r_2<PlayersResponse> response) {
+                        try{
+                            if (response.b.success) {
+                                // All collections are rebuilt on every response, so a
+                                // pull-to-refresh replaces the earlier results instead of
+                                // appending to them.
+                                allPlayers = new ArrayList<>();
+                                teamPlayersMap = new HashMap<>();
+                                teamAFirstInnings = new ArrayList<>();
+                                teamASecondInnings = new ArrayList<>();
+                                teamBFirstInnings = new ArrayList<>();
+                                teamBSecondInnings = new ArrayList<>();
+                                if(response.b.players.size()>0){
+                                    for (int i = 0; i < response.b.players.size(); i++) {
+                                        allPlayers.add(response.b.players.get(i));
+                                        // Grouping is case-insensitive and covers only "Team A"
+                                        // and "Team B". Players of any other team still go into
+                                        // allPlayers and the map, but into no innings list.
+                                        if (response.b.players.get(i).teamName.equalsIgnoreCase("Team A") ) {
+                                            // Any innings value other than 1 (0, 2, 3, ...) lands
+                                            // in the second-innings list.
+                                            if(response.b.players.get(i).innings==1)
+                                            {
+                                                teamAFirstInnings.add(response.b.players.get(i));
+                                            }
+                                            else
+                                            {
+                                                teamASecondInnings.add(response.b.players.get(i));
+                                            }
+
+                                        } else if (response.b.players.get(i).teamName.equalsIgnoreCase("Team B") ) {
+                                            if(response.b.players.get(i).innings==1)
+                                            {
+                                                teamBFirstInnings.add(response.b.players.get(i));
+                                            }
+                                            else
+                                            {
+                                                teamBSecondInnings.add(response.b.players.get(i));
+                                            }
+                                        }
+                                        // One entry per team and innings, e.g. "Team A-1". A later
+                                        // player with the same key overwrites an earlier one, so
+                                        // the heading is built from the last player of that group.
+                                        teamPlayersMap.put(response.b.players.get(i).teamName+"-"+response.b.players.get(i).innings, response.b.players.get(i));
+                                    }
+                                }
+
+                                // HashMap iteration order is unspecified, so the order of the
+                                // heading blocks can differ between loads.
+                                for (Map.Entry<String, PlayersResponse.PlayerStat> entry : teamPlayersMap.entrySet()) {
+                                    playerView.a(new TeamPlayerHeadingView(m(), entry.getValue()));
+                                    // A team name that itself contains "-" splits into more than
+                                    // two parts. arr[0] then no longer matches, and no rows are
+                                    // added under that heading.
+                                    String arr[] = entry.getKey().split("-");
+                                    // These checks are case-sensitive and accept only innings "1"
+                                    // or "2". A group keyed "team a-1" or "Team A-3" gets a
+                                    // heading but no rows.
+                                    if(arr[1].equals("1")&&arr[0].equals("Team A"))
+                                    {
+                                        // Reverses in place, so rows appear in the opposite of
+                                        // server order. Each key is visited once per fresh list,
+                                        // so each list is reversed once per load.
+                                        Collections.reverse(teamAFirstInnings);
+
+                                        for (PlayersResponse.PlayerStat stats : teamAFirstInnings) {
+                                            playerView.a(new TestTeamInfoView(m(), stats));
+                                        }
+                                    }
+                                    else if(arr[1].equals("1")&&arr[0].equals("Team B"))
+                                    {
+                                        Collections.reverse(teamBFirstInnings);
+                                        for (PlayersResponse.PlayerStat stats : teamBFirstInnings) {
+                                            playerView.a(new TestTeamInfoView(m(), stats));
+                                        }
+                                    }
+                                    else if(arr[1].equals("2")&&arr[0].equals("Team A"))
+                                    {
+                                        Collections.reverse(teamASecondInnings);
+                                        for (PlayersResponse.PlayerStat stats : teamASecondInnings) {
+                                            playerView.a(new TestTeamInfoView(m(), stats));
+                                        }
+                                    }
+                                    else if(arr[1].equals("2")&&arr[0].equals("Team B"))
+                                    {
+                                        Collections.reverse(teamBSecondInnings);
+                                        for (PlayersResponse.PlayerStat stats : teamBSecondInnings) {
+                                            playerView.a(new TestTeamInfoView(m(), stats));
+                                        }
+                                    }
+
+
+                                }
+
+                                hideRefreshing(refreshLayout);
+
+                            } else {
+
+                                // Reached when the server answers with success false. The existing
+                                // view is left as it is.
+                                showMessage(context, PlayingXiFragment.this.a(R.string.api_error));
+
+                            }
+                        }catch(Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable t) {
+
+                        // Transport or parsing failure of the request itself.
+                        showMessage(context, PlayingXiFragment.this.a(R.string.inter_conn_weak));
+                    }
+                });
+
+            }else{
+                showMessage(context, a(R.string.no_internet));
+
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+
+        }
+
+    }
+}
