@@ -45,7 +45,7 @@ public final class LiveScoreData {
 
     @Expose
     @SerializedName("title")
-    public String title;
+    public String runRateText;
     @Expose
     @SerializedName("score")
     public String score;
@@ -72,16 +72,16 @@ public final class LiveScoreData {
     public String teamABanner;
     @Expose
     @SerializedName("Groundfooter")
-    public String groundFooter;
+    public String footerText;
     @Expose
     @SerializedName("TeamBBanner")
     public String teamBBanner;
     @Expose
     @SerializedName("Groundfooterurl")
-    public String groundFooterUrl;
+    public String footerUrl;
     @Expose
     @SerializedName("bowler")
-    public String bowler;
+    public String bowlerStatus;
     @Expose
     @SerializedName("teamA")
     public String teamA;
@@ -99,7 +99,7 @@ public final class LiveScoreData {
     public String last6Balls;
     @Expose
     @SerializedName("Groundredirect")
-    public String groundRedirect;
+    public String footerRedirect;
     @Expose
     @SerializedName("s6")
     public String s6;

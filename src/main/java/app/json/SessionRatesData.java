@@ -4,14 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of the "jsonruns" object. Its keys "runxa", "runxb" and "fav" map to runsA, runsB and
- * favourite, and all values arrive as strings.
+ * Gson model of the "jsonruns" object. Its keys "runxa", "runxb" and "fav" map to sessionRunX,
+ * sessionBallX and favourite, and all values arrive as strings.
  */
 public final class SessionRatesData {
 
     @Expose
     @SerializedName("sessionA")
-    public String sessionA;
+    public String session;
     @Expose
     @SerializedName("sessionB")
     public String sessionB;
@@ -30,10 +30,10 @@ public final class SessionRatesData {
     public String summary;
     @Expose
     @SerializedName("runxa")
-    public String runsA;
+    public String sessionRunX;
     @Expose
     @SerializedName("runxb")
-    public String runsB;
+    public String sessionBallX;
     @Expose
     @SerializedName("sessionOver")
     public String sessionOver;

@@ -8,10 +8,10 @@ import app.json.MatchListResponse;
 import app.json.MatchRatesResponse;
 import app.json.MatchStatsResponse;
 
-import fg.Call;
-
-import fi.GET;
-import fi.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -28,24 +28,24 @@ public interface CricketApi {
     Call<ArrayList<MatchInfo>> liveLine();
 
     @POST("MatchResults")
-    Call<MatchListResponse> matchResults(@fi.a_2 Map<String, String> payload);
+    Call<MatchListResponse> matchResults(@Body Map<String, String> payload);
 
     @GET("upcomingMatches")
     Call<MatchesResponse> upcomingMatches();
 
     @POST("GetAllPlayers")
-    Call<PlayersResponse> getAllPlayers(@fi.a_2 Map<String, String> payload);
+    Call<PlayersResponse> getAllPlayers(@Body Map<String, String> payload);
 
     /**
      * Also a bare array, one LiveLineData per entry.
      */
     @POST("LiveLine_Match")
-    Call<ArrayList<LiveLineData>> liveLineMatch(@fi.a_2 Map<String, String> payload);
+    Call<ArrayList<LiveLineData>> liveLineMatch(@Body Map<String, String> payload);
 
     @POST("MatchOdds")
-    Call<MatchRatesResponse> matchOdds(@fi.a_2 Map<String, String> payload);
+    Call<MatchRatesResponse> matchOdds(@Body Map<String, String> payload);
 
     @POST("MatchStats")
-    Call<MatchStatsResponse> matchStats(@fi.a_2 Map<String, String> payload);
+    Call<MatchStatsResponse> matchStats(@Body Map<String, String> payload);
 
 }

@@ -1,7 +1,7 @@
 package app.cricket.data;
 
-import ej.Expose;
-import ej.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the LiveLine_Match array; both fields are kept as raw strings.
@@ -10,9 +10,9 @@ public final class LiveLineData {
 
     @Expose
     @SerializedName("jsonruns")
-    public String jsonRuns;
+    public String ratesJson;
     @Expose
     @SerializedName("jsondata")
-    public String jsonData;
+    public String scoreJson;
 
 }

@@ -1,7 +1,7 @@
 package app.cricket.data;
 
-import ej.Expose;
-import ej.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the bare array returned by LiveLine.

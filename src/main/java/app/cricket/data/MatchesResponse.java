@@ -1,7 +1,7 @@
 package app.cricket.data;
 
-import ej.Expose;
-import ej.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class MatchesResponse {
         public String title;
         @Expose
         @SerializedName("Matchtime")
-        public String matchTime;
+        public String time;
         @Expose
         @SerializedName("Venue")
         public String venue;
@@ -48,6 +48,15 @@ public final class MatchesResponse {
         @Expose
         @SerializedName("ImageUrl")
         public String imageUrl;
+        @Expose
+        @SerializedName("MatchType")
+        public String type;
+        @Expose
+        @SerializedName("Status")
+        public String status;
+        @Expose
+        @SerializedName("MatchId")
+        public Integer id;
 
     }
 }

@@ -1,7 +1,7 @@
 package app.cricket.data;
 
-import ej.Expose;
-import ej.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class PlayersResponse {
         public Integer isNotOut;
         @Expose
         @SerializedName("inning")
-        public Integer inning;
+        public Integer innings;
         @Expose
         @SerializedName("TeamName")
         public String teamName;

@@ -21,7 +21,10 @@ import android.widget.FrameLayout;
 import app.ui.clip.ClipPathProvider;
 import app.ui.clip.PathClipProvider;
 
-import y.s_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.tdtech.cricket.fastliveline.score.R;
 
 /**
  * Layout that clips its content to a configurable shape.
@@ -177,7 +180,7 @@ public class ShapeOfView extends FrameLayout {
                 }
 
                 // Re-apply the outline provider
-                if ((Build.VERSION.SDK_INT >= 21) && (s_2.o(this) > 0)) {
+                if ((Build.VERSION.SDK_INT >= 21) && (ViewCompat.getElevation(this) > 0)) {
                     try {
                         this.setOutlineProvider(this.getOutlineProvider());
                     } catch (Exception e) {
@@ -268,7 +271,7 @@ public class ShapeOfView extends FrameLayout {
     }
 
     public void setDrawable(int id) {
-        this.setDrawable(b.a_2.b(getContext(), id));
+        this.setDrawable(ContextCompat.getDrawable(getContext(), id));
     }
 
     public void setDrawable(Drawable drawable) {
