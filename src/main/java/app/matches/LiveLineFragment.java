@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.cricket.liveline.activities.HomeActivity;
 import com.cricket.liveline.utility.AdLoader;
@@ -39,10 +40,11 @@ import app.json.LiveScoreResponse;
 import app.json.RunsResponse;
 import app.json.SessionRatesData;
 
-import converter.JsonConverter;
+import com.google.gson.Gson;
 
-import network.Response;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,15 +138,15 @@ public final class LiveLineFragment extends BaseFragment {
     private int pollInterval;
 
     /**
-     * Starts the one-second poll. It is called from onCreateView and from v(), so a non-null
+     * Starts the one-second poll. It is called from onCreateView and from onResume(), so a non-null
      * executor means a poll is already scheduled and the call returns without creating a second
      * one.
      */
     private synchronized void startPolling() {
         try {
             pollInterval = 6;
-            if (o() == null) return;
-            if (!f()) return;
+            if (getActivity() == null) return;
+            if (!isAdded()) return;
             try {
                 // already running?
                 if (pollExecutor != null) return;
@@ -158,11 +160,11 @@ public final class LiveLineFragment extends BaseFragment {
                 pollTask = pollExecutor.scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
-                        // Checked on every tick; a tick with o() null is skipped, but the schedule
+                        // Checked on every tick; a tick with getActivity() null is skipped, but the schedule
                         // keeps running.
-                        if (o() == null) return;
+                        if (getActivity() == null) return;
                         // always hop to UI thread before UI updates
-                        o().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -204,7 +206,7 @@ public final class LiveLineFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters here: all views are bound before startPolling, because its first tick runs
         // at once and fetchScore writes to them.
         rootView = inflater.inflate(R.layout.fragment_live_line, container, false);
@@ -226,7 +228,7 @@ public final class LiveLineFragment extends BaseFragment {
         nonStrikerSixText = rootView.findViewById(R.id.nonstrikerSix);
 
         // Kept for the Glide loads in fetchScore.
-        context = o();
+        context = getActivity();
         mainLayout = rootView.findViewById(R.id.mainLLLy);
         speakerCheckBox = rootView.findViewById(R.id.Speaker);
         rrrText = rootView.findViewById(R.id.RRR);
@@ -291,8 +293,8 @@ public final class LiveLineFragment extends BaseFragment {
         scrollView.setOnTouchListener(new ScrollReleaseListener(this));
         commentaryText.setOnTouchListener(new ScrollCaptureListener(this));
 
-        bounceAnimation = AnimationUtils.loadAnimation(o(), R.anim.bounce);
-        blinkAnimation = AnimationUtils.loadAnimation(o(), R.anim.blink);
+        bounceAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.bounce);
+        blinkAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.blink);
 
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
@@ -302,8 +304,8 @@ public final class LiveLineFragment extends BaseFragment {
                 R.color.colorPrimary);
         startPolling();
         CardView adsStrip1 = rootView.findViewById(R.id.ads1);
-        new AdLoader(m()).loadBanner(adsStrip1);
-        CricketLiveLine.showAd(m());
+        new AdLoader(getContext()).loadBanner(adsStrip1);
+        CricketLiveLine.showAd(getContext());
 
         return rootView;
     }
@@ -335,22 +337,22 @@ public final class LiveLineFragment extends BaseFragment {
      */
     public final void fetchScore() {
         try {
-            if (o() == null) return;
-            if (!f()) return;
+            if (getActivity() == null) return;
+            if (!isAdded()) return;
             HashMap<String, String> body = new HashMap<>();
             body.put("MatchId", "" + HomeActivity.matchId);
-            createApi(this.apiBaseUrl).fetchLiveLine(body).enqueue(new ResponseCallback<ArrayList<LiveLineData>>() {
+            getApiService(apiEndpoint).liveLineMatch(body).enqueue(new Callback<ArrayList<LiveLineData>>() {
                 @Override
-                public final void onResponse(Response<ArrayList<LiveLineData>> response) {
+                public final void onResponse(Call<ArrayList<LiveLineData>> call, Response<ArrayList<LiveLineData>> response) {
                     try {
-                        if (response.raw.code == 200) {
-                            LiveScoreResponse matchResponse = new JsonConverter().fromJson(response.body.get(0).scoreJson, LiveScoreResponse.class);
+                        if (response.code() == 200) {
+                            LiveScoreResponse matchResponse = new Gson().fromJson(response.body().get(0).scoreJson, LiveScoreResponse.class);
                             Integer.parseInt(matchResponse.jsonData.appVersion);
                             // Both the score JSON and the rates JSON must be present; otherwise
                             // this response changes nothing.
-                            if (response.body.get(0).scoreJson != null) {
-                                if (response.body.get(0).ratesJson != null) {
-                                    RunsResponse runsResponse = new JsonConverter().fromJson(response.body.get(0).ratesJson, RunsResponse.class);
+                            if (response.body().get(0).scoreJson != null) {
+                                if (response.body().get(0).ratesJson != null) {
+                                    RunsResponse runsResponse = new Gson().fromJson(response.body().get(0).ratesJson, RunsResponse.class);
 
                                     LiveScoreData liveData = matchResponse.jsonData;
                                     SessionRatesData runsData = runsResponse.jsonRuns;
@@ -409,7 +411,7 @@ public final class LiveLineFragment extends BaseFragment {
                                     if (!liveData.last6Balls.equalsIgnoreCase("------")
                                             && liveData.totalBalls.equalsIgnoreCase("00")) {
                                         try {
-                                            CricketLiveLine.showAd(m());
+                                            CricketLiveLine.showAd(getContext());
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -502,25 +504,25 @@ public final class LiveLineFragment extends BaseFragment {
 
                                     }
 
-                                    if (o() != null) {
+                                    if (getActivity() != null) {
 
                                         // Reloads only when the banner name changes, so the
                                         // per-second poll does not request the same image again.
                                         // The URL is imageBaseUrl followed by the name.
                                         if (!TextUtils.isEmpty(liveData.teamABanner) && !liveData.teamABanner.equals(lastImageA)) {
                                             lastImageA = liveData.teamABanner;
-                                            ImageRequestOptions requestOptions = new ImageRequestOptions()
+                                            RequestOptions requestOptions = new RequestOptions()
                                                     .placeholder(R.drawable.noti_icon)
                                                     .centerCrop()
                                                     .error(R.drawable.noti_icon);
                                             Glide.with(context).load(imageBaseUrl + liveData.teamABanner).apply(requestOptions).into(imgTeamA);
                                         }
                                     }
-                                    if (o() != null) {
+                                    if (getActivity() != null) {
 
                                         if (!liveData.teamBBanner.equals(lastImageB)) {
                                             lastImageB = liveData.teamBBanner;
-                                            ImageRequestOptions requestOptions = new ImageRequestOptions()
+                                            RequestOptions requestOptions = new RequestOptions()
                                                     .placeholder(R.drawable.noti_icon)
                                                     .centerCrop()
                                                     .error(R.drawable.noti_icon);
@@ -591,7 +593,7 @@ public final class LiveLineFragment extends BaseFragment {
                                                         TextUtils.isEmpty(liveData.footerText);
                                                         TextUtils.isEmpty(liveData.footerUrl);
                                                         TextUtils.isEmpty(liveData.footerRedirect);
-                                                        stopRefreshing(swipeRefresh);
+                                                        hideRefreshing(swipeRefresh);
                                                     }
                                                 } else {
                                                     crr = parts[1];
@@ -751,7 +753,7 @@ public final class LiveLineFragment extends BaseFragment {
                                                     if (!TextUtils.isEmpty(prefs.getString("starMainfooter", ""))
                                                             && !prefs.getString("starMainfooter", "")
                                                             .equals("1")) {
-                                                        o().runOnUiThread(new EmptyRunnable(LiveLineFragment.this));
+                                                        getActivity().runOnUiThread(new EmptyRunnable(LiveLineFragment.this));
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -768,7 +770,7 @@ public final class LiveLineFragment extends BaseFragment {
 
                                     // A successful update stops the spinner here; the catch and
                                     // onFailure stop it on the other paths.
-                                    stopRefreshing(swipeRefresh);
+                                    hideRefreshing(swipeRefresh);
                                     return;
                                 }
                             }
@@ -776,15 +778,15 @@ public final class LiveLineFragment extends BaseFragment {
                     } catch (Exception e) {
                         // Any parse or index failure above lands here, so the spinner always
                         // stops.
-                        stopRefreshing(swipeRefresh);
+                        hideRefreshing(swipeRefresh);
 
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public final void onFailure(Throwable th) {
-                    stopRefreshing(swipeRefresh);
+                public final void onFailure(Call<ArrayList<LiveLineData>> call, Throwable th) {
+                    hideRefreshing(swipeRefresh);
                     Log.e("onFailure ", "" + th.getMessage());
                 }
             });
@@ -794,20 +796,20 @@ public final class LiveLineFragment extends BaseFragment {
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void h() {
-        super.h();
+    public final void onDestroy() {
+        super.onDestroy();
         stopPolling();
     }
 
     @Override
-    public final void v() {
+    public final void onResume() {
         startPolling();
-        textToSpeech = new TextToSpeech(o(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
@@ -815,15 +817,15 @@ public final class LiveLineFragment extends BaseFragment {
                 }
             }
         });
-        super.v();
+        super.onResume();
     }
 
     @Override
-    public final void w() {
+    public final void onPause() {
         stopPolling();
         if (textToSpeech != null) {
             textToSpeech.shutdown();
         }
-        super.w();
+        super.onPause();
     }
 }

@@ -1,6 +1,7 @@
 package app.matches;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,9 @@ import com.cricket.liveline.utility.CricketLiveLine;
 import com.mindorks.placeholderview.ExpandablePlaceHolderView;
 import com.tdtech.cricket.fastliveline.score.R;
 
-import fg.d_2;
-import fg.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,11 +49,11 @@ public final class PlayingXiFragment extends BaseFragment {
     public Context context;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.test_playing_xi, container, false);
         prefs = CricketLiveLine.getInstance().preferences;
         
-        context=o();
+        context=getActivity();
         playerView = view.findViewById(R.id.expandableView);
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(
@@ -63,14 +65,14 @@ public final class PlayingXiFragment extends BaseFragment {
                 }
         );
         loadPlayingXi();
-        CricketLiveLine.init(m());
+        CricketLiveLine.init(getContext());
         return view;
     }
 
     public final void loadPlayingXi(){
         try{
-            // Returns without a request or a message while o() is null.
-            if (o()==null){
+            // Returns without a request or a message while getActivity() is null.
+            if (getActivity()==null){
                 return;
             }
             if (isNetworkConnected()){
@@ -80,11 +82,11 @@ public final class PlayingXiFragment extends BaseFragment {
                 // The match id is read from HomeActivity.matchId at call time and sent as a
                 // string, so a refresh always asks for the current value.
                 request_params.put("MatchId", "" + HomeActivity.matchId);
-                getApiService(PlayingXiFragment.apiEndpoint).getPlayers(request_params).a(new d_2<PlayersResponse>() {
+                getApiService(PlayingXiFragment.apiEndpoint).getAllPlayers(request_params).enqueue(new Callback<PlayersResponse>() {
                     @Override
-                    public void a(r_2<PlayersResponse> response) {
+                    public void onResponse(Call<PlayersResponse> call, Response<PlayersResponse> response) {
                         try{
-                            if (response.b.success) {
+                            if (response.body().success) {
                                 // All collections are rebuilt on every response, so a
                                 // pull-to-refresh replaces the earlier results instead of
                                 // appending to them.
@@ -94,45 +96,45 @@ public final class PlayingXiFragment extends BaseFragment {
                                 teamASecondInnings = new ArrayList<>();
                                 teamBFirstInnings = new ArrayList<>();
                                 teamBSecondInnings = new ArrayList<>();
-                                if(response.b.players.size()>0){
-                                    for (int i = 0; i < response.b.players.size(); i++) {
-                                        allPlayers.add(response.b.players.get(i));
+                                if(response.body().players.size()>0){
+                                    for (int i = 0; i < response.body().players.size(); i++) {
+                                        allPlayers.add(response.body().players.get(i));
                                         // Grouping is case-insensitive and covers only "Team A"
                                         // and "Team B". Players of any other team still go into
                                         // allPlayers and the map, but into no innings list.
-                                        if (response.b.players.get(i).teamName.equalsIgnoreCase("Team A") ) {
+                                        if (response.body().players.get(i).teamName.equalsIgnoreCase("Team A") ) {
                                             // Any innings value other than 1 (0, 2, 3, ...) lands
                                             // in the second-innings list.
-                                            if(response.b.players.get(i).innings==1)
+                                            if(response.body().players.get(i).innings==1)
                                             {
-                                                teamAFirstInnings.add(response.b.players.get(i));
+                                                teamAFirstInnings.add(response.body().players.get(i));
                                             }
                                             else
                                             {
-                                                teamASecondInnings.add(response.b.players.get(i));
+                                                teamASecondInnings.add(response.body().players.get(i));
                                             }
 
-                                        } else if (response.b.players.get(i).teamName.equalsIgnoreCase("Team B") ) {
-                                            if(response.b.players.get(i).innings==1)
+                                        } else if (response.body().players.get(i).teamName.equalsIgnoreCase("Team B") ) {
+                                            if(response.body().players.get(i).innings==1)
                                             {
-                                                teamBFirstInnings.add(response.b.players.get(i));
+                                                teamBFirstInnings.add(response.body().players.get(i));
                                             }
                                             else
                                             {
-                                                teamBSecondInnings.add(response.b.players.get(i));
+                                                teamBSecondInnings.add(response.body().players.get(i));
                                             }
                                         }
                                         // One entry per team and innings, e.g. "Team A-1". A later
                                         // player with the same key overwrites an earlier one, so
                                         // the heading is built from the last player of that group.
-                                        teamPlayersMap.put(response.b.players.get(i).teamName+"-"+response.b.players.get(i).innings, response.b.players.get(i));
+                                        teamPlayersMap.put(response.body().players.get(i).teamName+"-"+response.body().players.get(i).innings, response.body().players.get(i));
                                     }
                                 }
 
                                 // HashMap iteration order is unspecified, so the order of the
                                 // heading blocks can differ between loads.
                                 for (Map.Entry<String, PlayersResponse.PlayerStat> entry : teamPlayersMap.entrySet()) {
-                                    playerView.a(new TeamPlayerHeadingView(m(), entry.getValue()));
+                                    playerView.addView(new TeamPlayerHeadingView(getContext(), entry.getValue()));
                                     // A team name that itself contains "-" splits into more than
                                     // two parts. arr[0] then no longer matches, and no rows are
                                     // added under that heading.
@@ -148,28 +150,28 @@ public final class PlayingXiFragment extends BaseFragment {
                                         Collections.reverse(teamAFirstInnings);
 
                                         for (PlayersResponse.PlayerStat stats : teamAFirstInnings) {
-                                            playerView.a(new TestTeamInfoView(m(), stats));
+                                            playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
                                     else if(arr[1].equals("1")&&arr[0].equals("Team B"))
                                     {
                                         Collections.reverse(teamBFirstInnings);
                                         for (PlayersResponse.PlayerStat stats : teamBFirstInnings) {
-                                            playerView.a(new TestTeamInfoView(m(), stats));
+                                            playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
                                     else if(arr[1].equals("2")&&arr[0].equals("Team A"))
                                     {
                                         Collections.reverse(teamASecondInnings);
                                         for (PlayersResponse.PlayerStat stats : teamASecondInnings) {
-                                            playerView.a(new TestTeamInfoView(m(), stats));
+                                            playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
                                     else if(arr[1].equals("2")&&arr[0].equals("Team B"))
                                     {
                                         Collections.reverse(teamBSecondInnings);
                                         for (PlayersResponse.PlayerStat stats : teamBSecondInnings) {
-                                            playerView.a(new TestTeamInfoView(m(), stats));
+                                            playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
 
@@ -182,7 +184,7 @@ public final class PlayingXiFragment extends BaseFragment {
 
                                 // Reached when the server answers with success false. The existing
                                 // view is left as it is.
-                                showMessage(context, PlayingXiFragment.this.a(R.string.api_error));
+                                showMessage(context, PlayingXiFragment.this.getString(R.string.api_error));
 
                             }
                         }catch(Exception e){
@@ -191,15 +193,15 @@ public final class PlayingXiFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onFailure(Call<PlayersResponse> call, Throwable t) {
 
                         // Transport or parsing failure of the request itself.
-                        showMessage(context, PlayingXiFragment.this.a(R.string.inter_conn_weak));
+                        showMessage(context, PlayingXiFragment.this.getString(R.string.inter_conn_weak));
                     }
                 });
 
             }else{
-                showMessage(context, a(R.string.no_internet));
+                showMessage(context, getString(R.string.no_internet));
 
             }
         }catch (Exception e){

@@ -1,6 +1,7 @@
 package app.matches;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,9 @@ import com.cricket.liveline.adapters.UpcomingMatchAdapter;
 import com.cricket.liveline.utility.CricketLiveLine;
 import com.tdtech.cricket.fastliveline.score.R;
 
-import fg.d_2;
-import fg.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -36,13 +38,13 @@ public final class UpcomingMatchFragment extends BaseFragment {
     public ArrayList<app.cricket.data.MatchesResponse.MatchSummary> upcomingMatches;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_upcoming_match, container, false);
-        context=o();
+        context=getActivity();
         upcomingRecycler = rootView.findViewById(R.id.recyclerUpcoming);
-        // The layout manager is built from the application context reached through o(), so o()
+        // The layout manager is built from the application context reached through getActivity(), so getActivity()
         // must be non-null when the view is created.
-        upcomingRecycler.setLayoutManager(new LinearLayoutManager(o().getApplicationContext()));
+        upcomingRecycler.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         upcomingRecycler.setItemAnimator(new DefaultItemAnimator());
         refreshLayout= rootView.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(
@@ -60,38 +62,36 @@ public final class UpcomingMatchFragment extends BaseFragment {
                 R.color.colorPrimary,
                 R.color.colorAccent);
         loadUpcomingMatches();
-        CricketLiveLine.init(m());
+        CricketLiveLine.init(getContext());
         return rootView;
 
     }
 
     public final void loadUpcomingMatches(){
         try{
-            if (o()==null){
+            if (getActivity()==null){
                 return;
             }
             if (isNetworkConnected()){
                 //start Refreshing
                 showRefreshing(refreshLayout);
-                getApiService(UpcomingMatchFragment.apiEndpoint).getUpcomingMatches().a(new d_2<app.cricket.data.MatchesResponse>() {
+                getApiService(UpcomingMatchFragment.apiEndpoint).upcomingMatches().enqueue(new Callback<app.cricket.data.MatchesResponse>() {
                     @Override
-                    public void a(r_2<app.cricket.data.MatchesResponse> response) {
+                    public void onResponse(Call<app.cricket.data.MatchesResponse> call, Response<app.cricket.data.MatchesResponse> response) {
                         try {
-                            if (response.b.success) {
+                            if (response.body().success) {
                                 upcomingMatches=new ArrayList<>();
                                 // Counts the matches added since the last ad entry.
                                 int count=0;
 
-                                int arraySize=response.b.matches.size();
+                                int arraySize=response.body().matches.size();
                                 Log.e("mylog", "onResponse: "+arraySize);
-                                // With zero matches nothing below runs, so the adapter from an
-                                // earlier load stays attached and hideRefreshing is not called in
-                                // this branch.
-                                if(arraySize>0)
-                                {
+                                    // With zero matches the loop adds nothing, so the empty list
+                                    // replaces the earlier one and the spinner stops.
                                     for (int i=0;i<arraySize;i++)
                                     {
-                                        // every fourth slot shows an ad in place of a match
+                                        // every fourth slot shows an ad, followed by the match
+                                        // whose turn it was
                                         if(count==3)
                                         {
                                             // The ad entry carries only type "ad". All other
@@ -99,40 +99,35 @@ public final class UpcomingMatchFragment extends BaseFragment {
                                             MatchesResponse.MatchSummary match = new MatchesResponse.MatchSummary();
                                             match.type="ad";
                                             // Worked example: with 8 matches, positions 3 and 7
-                                            // become ads. The list holds 8 entries, 6 of them
-                                            // matches, and the matches at indexes 3 and 7 are not
-                                            // listed.
+                                            // become ads. The list holds 10 entries, all 8
+                                            // matches among them.
                                             upcomingMatches.add(match);
                                             count=0;
                                         }
-                                        else
-                                        {
-                                            count++;
-                                            // Only these nine fields are copied from the response
-                                            // item. Anything else on it is dropped.
-                                            MatchesResponse.MatchSummary match = new MatchesResponse.MatchSummary();
-                                            match.type=response.b.matches.get(i).type;
-                                            match.title=response.b.matches.get(i).title;
-                                            match.venue=response.b.matches.get(i).venue;
-                                            match.teamA=response.b.matches.get(i).teamA;
-                                            match.teamB=response.b.matches.get(i).teamB;
-                                            match.result=response.b.matches.get(i).result;
-                                            match.time=response.b.matches.get(i).time;
-                                            match.status=response.b.matches.get(i).status;
-                                            match.id=response.b.matches.get(i).id;
-                                            upcomingMatches.add(match);
-                                        }
+                                        count++;
+                                        // Only these nine fields are copied from the response
+                                        // item. Anything else on it is dropped.
+                                        MatchesResponse.MatchSummary match = new MatchesResponse.MatchSummary();
+                                        match.type=response.body().matches.get(i).type;
+                                        match.title=response.body().matches.get(i).title;
+                                        match.venue=response.body().matches.get(i).venue;
+                                        match.teamA=response.body().matches.get(i).teamA;
+                                        match.teamB=response.body().matches.get(i).teamB;
+                                        match.result=response.body().matches.get(i).result;
+                                        match.time=response.body().matches.get(i).time;
+                                        match.status=response.body().matches.get(i).status;
+                                        match.id=response.body().matches.get(i).id;
+                                        upcomingMatches.add(match);
 
                                     }
                                     // A new adapter is built on every load, so earlier entries
                                     // never mix with the new list.
-                                    adapter= new UpcomingMatchAdapter(o(),upcomingMatches);
+                                    adapter= new UpcomingMatchAdapter(getActivity(),upcomingMatches);
                                     upcomingRecycler.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
                                     hideRefreshing(refreshLayout);
-                                }
                             } else {
-                                showMessage(context,UpcomingMatchFragment.this.a(R.string.api_error));
+                                showMessage(context,UpcomingMatchFragment.this.getString(R.string.api_error));
 
                             }
                         }catch (Exception e){
@@ -143,15 +138,15 @@ public final class UpcomingMatchFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onFailure(Call<app.cricket.data.MatchesResponse> call, Throwable t) {
                         hideRefreshing(refreshLayout);
-                        showMessage(context,UpcomingMatchFragment.this.a(R.string.inter_conn_weak));
+                        showMessage(context,UpcomingMatchFragment.this.getString(R.string.inter_conn_weak));
 
                     }
                 });
 
             }else{
-                showMessage(context,a(R.string.no_internet));
+                showMessage(context,getString(R.string.no_internet));
 
             }
         }catch (Exception e){
