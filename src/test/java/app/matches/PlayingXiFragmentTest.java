@@ -1,0 +1,66 @@
+package app.matches;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.AppTest;
+
+import com.cricket.liveline.activities.HomeActivity;
+import com.tdtech.cricket.fastliveline.score.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class PlayingXiFragmentTest extends AppTest {
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static PlayingXiFragment open(int matchId) {
+        HomeActivity home = launch(matchId).get();
+        home.findViewById(R.id.btnPlayingXi).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (PlayingXiFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void listsEachTeamInningsUnderItsHeading() throws Exception {
+        PlayingXiFragment xi = open(1);
+        waitFor(() -> xi.playerView.getChildCount() == 24);
+
+        for (int heading : new int[] {0, 12}) {
+            View row = xi.playerView.getChildAt(heading);
+            View first = xi.playerView.getChildAt(heading + 1);
+            String last = "R Sharma";
+            if (text(row, R.id.teamName).equals("Team A - innings 1")) {
+                assertEquals("288/8", text(row, R.id.teamRuns));
+                assertEquals("M Siraj", text(first, R.id.playerName));
+            } else {
+                assertEquals("Team B - innings 2", text(row, R.id.teamName));
+                assertEquals("J Hazlewood", text(first, R.id.playerName));
+                last = "D Warner";
+            }
+            assertEquals("not out", text(first, R.id.outBy));
+            assertEquals(last, text(xi.playerView.getChildAt(heading + 11), R.id.playerName));
+        }
+    }
+
+    @Test
+    public void tellsWhyNoPlayersCame() throws Exception {
+        PlayingXiFragment xi = open(99);
+        waitFor(() -> message(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        server.stop();
+        xi.loadPlayingXi();
+        waitFor(() -> message(R.string.inter_conn_weak).equals(ShadowToast.getTextOfLatestToast()));
+
+        goOffline();
+        xi.loadPlayingXi();
+        waitFor(() -> message(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, xi.playerView.getChildCount());
+    }
+}

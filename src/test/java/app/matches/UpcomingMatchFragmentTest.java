@@ -1,0 +1,75 @@
+package app.matches;
+
+import static app.matches.PlayingXiFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+
+import app.AppTest;
+
+import com.cricket.liveline.activities.HomeActivity;
+import com.google.gson.JsonArray;
+import com.tdtech.cricket.fastliveline.score.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class UpcomingMatchFragmentTest extends AppTest {
+
+    private static UpcomingMatchFragment open() {
+        HomeActivity home = launch(1).get();
+        home.findViewById(R.id.btnUpcoming).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (UpcomingMatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void listsTheMatches() throws Exception {
+        UpcomingMatchFragment upcoming = open();
+        waitFor(() -> upcoming.upcomingRecycler.getChildCount() > 2);
+
+        assertEquals("India vs England, 1st T20", text(upcoming.upcomingRecycler.getChildAt(0), R.id.title));
+        assertEquals("India vs England", text(upcoming.upcomingRecycler.getChildAt(0), R.id.teams));
+        assertEquals("Eden Gardens, Kolkata", text(upcoming.upcomingRecycler.getChildAt(0), R.id.venue));
+        assertEquals("Upcoming", text(upcoming.upcomingRecycler.getChildAt(0), R.id.status));
+    }
+
+    @Test
+    public void putsAnAdBesideEveryThirdMatchAndDropsNone() throws Exception {
+        UpcomingMatchFragment upcoming = open();
+        waitFor(() -> upcoming.adapter != null);
+
+        assertEquals(10, upcoming.upcomingMatches.size());
+        int match = 10;
+        for (int i = 0; i < 10; i++) {
+            if (i == 3 || i == 7) {
+                assertEquals("ad", upcoming.upcomingMatches.get(i).type);
+            } else {
+                assertEquals(Integer.valueOf(match++), upcoming.upcomingMatches.get(i).id);
+            }
+        }
+
+        edit(all -> all.add("upcoming", new JsonArray()));
+        upcoming.loadUpcomingMatches();
+        waitFor(() -> upcoming.adapter.getItemCount() == 0);
+        assertFalse(upcoming.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void tellsWhyNoMatchesCame() throws Exception {
+        UpcomingMatchFragment upcoming = open();
+        edit(all -> all.remove("upcoming"));
+        upcoming.loadUpcomingMatches();
+        waitFor(() -> message(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        server.stop();
+        upcoming.loadUpcomingMatches();
+        waitFor(() -> message(R.string.inter_conn_weak).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upcoming.refreshLayout.isRefreshing());
+
+        goOffline();
+        upcoming.loadUpcomingMatches();
+        waitFor(() -> message(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
