@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.matches.BaseFragment;
 
 import com.cricket.liveline.activities.HomeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tdtech.cricket.fastliveline.score.R;
 
 import cricketserver.CricketServer;
 
@@ -20,6 +23,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -45,7 +49,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws IOException {
         data = Files.createTempFile("cricket", ".json");
-        Files.copy(Paths.get("stubs/data/cricket.json"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("stubs/data/cricket.json"), data, StandardCopyOption.REPLACE_EXISTING);
         server = new CricketServer(0, data, Paths.get("stubs/images"));
         pointAt("http://localhost:" + server.port() + "/");
     }
@@ -64,6 +68,16 @@ public abstract class AppTest {
     protected static ActivityController<HomeActivity> launch(int matchId) {
         Intent intent = new Intent().putExtra("MatchId", matchId);
         return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    /** The screen that HomeActivity shows after a click on the button, if one is given. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T screen(HomeActivity home, int button) {
+        if (button != 0) {
+            home.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (T) home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     protected static String message(int id) {

@@ -138,9 +138,9 @@ public final class LiveLineFragment extends BaseFragment {
     private int pollInterval;
 
     /**
-     * Starts the one-second poll. It is called from onCreateView and from onResume(), so a non-null
-     * executor means a poll is already scheduled and the call returns without creating a second
-     * one.
+     * Starts the one-second poll. It is called from onCreateView and from onResume(), so a
+     * non-null executor means a poll is already scheduled and the call returns without creating a
+     * second one.
      */
     private synchronized void startPolling() {
         try {
@@ -160,8 +160,8 @@ public final class LiveLineFragment extends BaseFragment {
                 pollTask = pollExecutor.scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
-                        // Checked on every tick; a tick with getActivity() null is skipped, but the schedule
-                        // keeps running.
+                        // Checked on every tick; a tick with getActivity() null is skipped, but the
+                        // schedule keeps running.
                         if (getActivity() == null) return;
                         // always hop to UI thread before UI updates
                         getActivity().runOnUiThread(new Runnable() {

@@ -42,8 +42,8 @@ public final class UpcomingMatchFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_upcoming_match, container, false);
         context=getActivity();
         upcomingRecycler = rootView.findViewById(R.id.recyclerUpcoming);
-        // The layout manager is built from the application context reached through getActivity(), so getActivity()
-        // must be non-null when the view is created.
+        // The layout manager is built from the application context reached through getActivity(),
+        // so getActivity() must be non-null when the view is created.
         upcomingRecycler.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         upcomingRecycler.setItemAnimator(new DefaultItemAnimator());
         refreshLayout= rootView.findViewById(R.id.swipeRefreshLayout);

@@ -2,30 +2,30 @@ package app.matches;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.AppTest;
 
 import com.cricket.liveline.activities.HomeActivity;
 import com.cricket.liveline.utility.CricketLiveLine;
-import com.tdtech.cricket.fastliveline.score.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 public class LiveLineFragmentTest extends AppTest {
-
-    private static LiveLineFragment fragment(ActivityController<HomeActivity> home) {
-        return (LiveLineFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
     private static String text(TextView view) {
         return view.getText().toString();
@@ -33,7 +33,7 @@ public class LiveLineFragmentTest extends AppTest {
 
     @Test
     public void fillsTheLiveLineOfTheMatch() throws Exception {
-        LiveLineFragment live = fragment(launch(1));
+        LiveLineFragment live = screen(launch(1).get(), 0);
         waitFor(() -> text(live.scoreText).equals("150/2") && live.imgTeamA.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) live.imgTeamA.getDrawable()).getBitmap().getPixel(0, 0) == Color.rgb(0x13, 0x88, 0x08));
 
@@ -77,7 +77,7 @@ public class LiveLineFragmentTest extends AppTest {
 
     @Test
     public void speaksEachChangedBallResultOnce() throws Exception {
-        LiveLineFragment live = fragment(launch(1));
+        LiveLineFragment live = screen(launch(1).get(), 0);
         waitFor(() -> text(live.commentaryText).equals("2"));
         live.speakerCheckBox.performClick();
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -92,12 +92,12 @@ public class LiveLineFragmentTest extends AppTest {
         waitFor(() -> live.refreshCount > polls + 2);
 
         assertFalse(live.ballChanged);
-        assertEquals(java.util.List.of("4 run", "Ball Start Ball", "5 run"), shadowOf(speech).getSpokenTextList());
+        assertEquals(List.of("4 run", "Ball Start Ball", "5 run"), shadowOf(speech).getSpokenTextList());
     }
 
     @Test
     public void showsTheTestBlockForATestMatch() throws Exception {
-        LiveLineFragment live = fragment(launch(2));
+        LiveLineFragment live = screen(launch(2).get(), 0);
         waitFor(() -> live.testLayout.getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, live.oneDayLayout.getVisibility());
@@ -111,7 +111,7 @@ public class LiveLineFragmentTest extends AppTest {
 
     @Test
     public void targetStaysThroughABreakAndHidesWithoutBalls() throws Exception {
-        LiveLineFragment live = fragment(launch(1));
+        LiveLineFragment live = screen(launch(1).get(), 0);
         String target = "India needs 139 runs in 180 balls to win";
         waitFor(() -> text(live.targetText).equals(target));
 
@@ -130,18 +130,17 @@ public class LiveLineFragmentTest extends AppTest {
     @Test
     public void pollsOnlyWhileResumedAndSwipeFetchesAtOnce() throws Exception {
         ActivityController<HomeActivity> home = launch(1);
-        LiveLineFragment live = fragment(home);
+        LiveLineFragment live = screen(home.get(), 0);
         waitFor(() -> live.refreshCount > 0);
         home.pause();
         int polls = live.refreshCount;
         Thread.sleep(2500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(polls, live.refreshCount);
 
         edit(all -> liveLine(all, 1, "jsondata").addProperty("score", "6-6-6"));
         live.swipeRefresh.setRefreshing(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
-                org.robolectric.util.ReflectionHelpers.getField(live.swipeRefresh, "mListener")).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(live.swipeRefresh, "mListener")).onRefresh();
         waitFor(() -> text(live.commentaryText).equals("6"));
         assertFalse(live.swipeRefresh.isRefreshing());
         assertEquals(polls, live.refreshCount);

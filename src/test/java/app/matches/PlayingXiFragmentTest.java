@@ -1,14 +1,12 @@
 package app.matches;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import app.AppTest;
 
-import com.cricket.liveline.activities.HomeActivity;
 import com.tdtech.cricket.fastliveline.score.R;
 
 import org.junit.Test;
@@ -20,16 +18,9 @@ public class PlayingXiFragmentTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static PlayingXiFragment open(int matchId) {
-        HomeActivity home = launch(matchId).get();
-        home.findViewById(R.id.btnPlayingXi).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return (PlayingXiFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     @Test
     public void listsEachTeamInningsUnderItsHeading() throws Exception {
-        PlayingXiFragment xi = open(1);
+        PlayingXiFragment xi = screen(launch(1).get(), R.id.btnPlayingXi);
         waitFor(() -> xi.playerView.getChildCount() == 24);
 
         for (int heading : new int[] {0, 12}) {
@@ -51,7 +42,7 @@ public class PlayingXiFragmentTest extends AppTest {
 
     @Test
     public void tellsWhyNoPlayersCame() throws Exception {
-        PlayingXiFragment xi = open(99);
+        PlayingXiFragment xi = screen(launch(99).get(), R.id.btnPlayingXi);
         waitFor(() -> message(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
 
         server.stop();

@@ -3,12 +3,10 @@ package app.matches;
 import static app.matches.PlayingXiFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 
 import app.AppTest;
 
-import com.cricket.liveline.activities.HomeActivity;
 import com.google.gson.JsonArray;
 import com.tdtech.cricket.fastliveline.score.R;
 
@@ -17,16 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class UpcomingMatchFragmentTest extends AppTest {
 
-    private static UpcomingMatchFragment open() {
-        HomeActivity home = launch(1).get();
-        home.findViewById(R.id.btnUpcoming).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return (UpcomingMatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     @Test
     public void listsTheMatches() throws Exception {
-        UpcomingMatchFragment upcoming = open();
+        UpcomingMatchFragment upcoming = screen(launch(1).get(), R.id.btnUpcoming);
         waitFor(() -> upcoming.upcomingRecycler.getChildCount() > 2);
 
         assertEquals("India vs England, 1st T20", text(upcoming.upcomingRecycler.getChildAt(0), R.id.title));
@@ -37,7 +28,7 @@ public class UpcomingMatchFragmentTest extends AppTest {
 
     @Test
     public void putsAnAdBesideEveryThirdMatchAndDropsNone() throws Exception {
-        UpcomingMatchFragment upcoming = open();
+        UpcomingMatchFragment upcoming = screen(launch(1).get(), R.id.btnUpcoming);
         waitFor(() -> upcoming.adapter != null);
 
         assertEquals(10, upcoming.upcomingMatches.size());
@@ -58,7 +49,7 @@ public class UpcomingMatchFragmentTest extends AppTest {
 
     @Test
     public void tellsWhyNoMatchesCame() throws Exception {
-        UpcomingMatchFragment upcoming = open();
+        UpcomingMatchFragment upcoming = screen(launch(1).get(), R.id.btnUpcoming);
         edit(all -> all.remove("upcoming"));
         upcoming.loadUpcomingMatches();
         waitFor(() -> message(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
