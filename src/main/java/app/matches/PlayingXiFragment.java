@@ -87,9 +87,10 @@ public final class PlayingXiFragment extends BaseFragment {
                     public void onResponse(Call<PlayersResponse> call, Response<PlayersResponse> response) {
                         try{
                             if (response.body().success) {
-                                // All collections are rebuilt on every response, so a
-                                // pull-to-refresh replaces the earlier results instead of
+                                // All collections and the view are rebuilt on every response,
+                                // so a pull-to-refresh replaces the earlier results instead of
                                 // appending to them.
+                                playerView.removeAllViews();
                                 allPlayers = new ArrayList<>();
                                 teamPlayersMap = new HashMap<>();
                                 teamAFirstInnings = new ArrayList<>();
@@ -139,10 +140,10 @@ public final class PlayingXiFragment extends BaseFragment {
                                     // two parts. arr[0] then no longer matches, and no rows are
                                     // added under that heading.
                                     String arr[] = entry.getKey().split("-");
-                                    // These checks are case-sensitive and accept only innings "1"
-                                    // or "2". A group keyed "team a-1" or "Team A-3" gets a
-                                    // heading but no rows.
-                                    if(arr[1].equals("1")&&arr[0].equals("Team A"))
+                                    // These checks ignore case, as the grouping above does, and
+                                    // accept only innings "1" or "2". A group keyed "Team A-3"
+                                    // gets a heading but no rows.
+                                    if(arr[1].equals("1")&&arr[0].equalsIgnoreCase("Team A"))
                                     {
                                         // Reverses in place, so rows appear in the opposite of
                                         // server order. Each key is visited once per fresh list,
@@ -153,21 +154,21 @@ public final class PlayingXiFragment extends BaseFragment {
                                             playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
-                                    else if(arr[1].equals("1")&&arr[0].equals("Team B"))
+                                    else if(arr[1].equals("1")&&arr[0].equalsIgnoreCase("Team B"))
                                     {
                                         Collections.reverse(teamBFirstInnings);
                                         for (PlayersResponse.PlayerStat stats : teamBFirstInnings) {
                                             playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
-                                    else if(arr[1].equals("2")&&arr[0].equals("Team A"))
+                                    else if(arr[1].equals("2")&&arr[0].equalsIgnoreCase("Team A"))
                                     {
                                         Collections.reverse(teamASecondInnings);
                                         for (PlayersResponse.PlayerStat stats : teamASecondInnings) {
                                             playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
-                                    else if(arr[1].equals("2")&&arr[0].equals("Team B"))
+                                    else if(arr[1].equals("2")&&arr[0].equalsIgnoreCase("Team B"))
                                     {
                                         Collections.reverse(teamBSecondInnings);
                                         for (PlayersResponse.PlayerStat stats : teamBSecondInnings) {
@@ -184,10 +185,15 @@ public final class PlayingXiFragment extends BaseFragment {
 
                                 // Reached when the server answers with success false. The existing
                                 // view is left as it is.
+                                hideRefreshing(refreshLayout);
                                 showMessage(context, PlayingXiFragment.this.getString(R.string.api_error));
 
                             }
                         }catch(Exception e){
+                            // A missing body or player field lands here: the spinner stops and
+                            // the message is shown.
+                            hideRefreshing(refreshLayout);
+                            showMessage(context, context.getString(R.string.api_error));
                             e.printStackTrace();
                         }
                     }
@@ -196,6 +202,7 @@ public final class PlayingXiFragment extends BaseFragment {
                     public void onFailure(Call<PlayersResponse> call, Throwable t) {
 
                         // Transport or parsing failure of the request itself.
+                        hideRefreshing(refreshLayout);
                         showMessage(context, PlayingXiFragment.this.getString(R.string.inter_conn_weak));
                     }
                 });

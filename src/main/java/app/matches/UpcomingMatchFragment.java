@@ -127,6 +127,7 @@ public final class UpcomingMatchFragment extends BaseFragment {
                                     adapter.notifyDataSetChanged();
                                     hideRefreshing(refreshLayout);
                             } else {
+                                hideRefreshing(refreshLayout);
                                 showMessage(context,UpcomingMatchFragment.this.getString(R.string.api_error));
 
                             }

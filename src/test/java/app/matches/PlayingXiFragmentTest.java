@@ -1,12 +1,14 @@
 package app.matches;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
 
 import app.AppTest;
 
+import com.google.gson.JsonArray;
 import com.tdtech.cricket.fastliveline.score.R;
 
 import org.junit.Test;
@@ -38,16 +40,34 @@ public class PlayingXiFragmentTest extends AppTest {
             assertEquals("not out", text(first, R.id.outBy));
             assertEquals(last, text(xi.playerView.getChildAt(heading + 11), R.id.playerName));
         }
+
+        edit(all -> {
+            JsonArray players = all.getAsJsonArray("matches").get(0).getAsJsonObject().getAsJsonArray("Playerslist");
+            while (players.size() > 1) {
+                players.remove(1);
+            }
+        });
+        xi.loadPlayingXi();
+        waitFor(() -> xi.playerView.getChildCount() == 2);
+        assertEquals("R Sharma", text(xi.playerView.getChildAt(1), R.id.playerName));
     }
 
     @Test
     public void tellsWhyNoPlayersCame() throws Exception {
         PlayingXiFragment xi = screen(launch(99).get(), R.id.btnPlayingXi);
         waitFor(() -> message(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(xi.refreshLayout.isRefreshing());
+
+        pointAt("http://localhost:" + server.port() + "/none/");
+        xi.loadPlayingXi();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(message(R.string.api_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(xi.refreshLayout.isRefreshing());
 
         server.stop();
         xi.loadPlayingXi();
         waitFor(() -> message(R.string.inter_conn_weak).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(xi.refreshLayout.isRefreshing());
 
         goOffline();
         xi.loadPlayingXi();
