@@ -100,6 +100,7 @@ public final class LiveLineFragment extends BaseFragment {
     public TextView nonStrikerSixText;
     public boolean ballChanged;
     Animation blinkAnimation;
+    AnimatorSet scaleDownAnimation;
     private Animation bounceAnimation;
     public String lastBall = "";
     public String newBall = "";
@@ -284,7 +285,8 @@ public final class LiveLineFragment extends BaseFragment {
         scaleDownY.setRepeatMode(ValueAnimator.REVERSE); // Shrink and back
         scaleDownY.setRepeatCount(ObjectAnimator.INFINITE);
 
-        AnimatorSet scaleDownAnimation = new AnimatorSet();
+        // Repeats until the view is destroyed; onDestroyView cancels it.
+        scaleDownAnimation = new AnimatorSet();
         scaleDownAnimation.playTogether(scaleDown, scaleDownY);
         scaleDownAnimation.setDuration(1000);
         scaleDownAnimation.start();
@@ -520,7 +522,7 @@ public final class LiveLineFragment extends BaseFragment {
                                     }
                                     if (getActivity() != null) {
 
-                                        if (!liveData.teamBBanner.equals(lastImageB)) {
+                                        if (!TextUtils.isEmpty(liveData.teamBBanner) && !liveData.teamBBanner.equals(lastImageB)) {
                                             lastImageB = liveData.teamBBanner;
                                             RequestOptions requestOptions = new RequestOptions()
                                                     .placeholder(R.drawable.noti_icon)
@@ -625,15 +627,16 @@ public final class LiveLineFragment extends BaseFragment {
                                     if (runsX != null && runsX.length() > 0) {
                                         // The first value goes to the non-striker and the second
                                         // to the striker. For example, oversB "12,30|10,25" gives
-                                        // non-striker 12 off 10 and striker 30 off 25. With a
-                                        // single value, index 1 throws. A runs part made only of
-                                        // commas splits to zero parts and hides the card.
+                                        // non-striker 12 off 10 and striker 30 off 25. A single
+                                        // value leaves the striker's runs as they are. A runs part
+                                        // made only of commas splits to zero parts and hides the
+                                        // card.
                                         String[] runParts = runsX.split(",");
                                         if (runParts.length > 0) {
                                             if (runParts[0] != null) {
                                                 nonStrikerRunsText.setText(runParts[0]);
                                             }
-                                            if (runParts[1] != null) {
+                                            if (runParts.length > 1 && runParts[1] != null) {
                                                 strikerRunsText.setText(runParts[1]);
                                             }
                                             cardLayout.setVisibility(View.VISIBLE);
@@ -644,12 +647,12 @@ public final class LiveLineFragment extends BaseFragment {
 
                                     String otherBat = liveData.oversB.substring(liveData.oversB.indexOf("|") + 1);
                                     if (otherBat != null && otherBat.length() > 0) {
-                                        String[] runParts = runsX.split(",");
+                                        String[] runParts = otherBat.split(",");
                                         if (runParts.length > 0) {
                                             if (runParts[0] != null) {
                                                 nonStrikerBallsText.setText(otherBat.split(",")[0]);
                                             }
-                                            if (runParts[1] != null) {
+                                            if (runParts.length > 1 && runParts[1] != null) {
                                                 strikerBallsText.setText(otherBat.split(",")[1]);
                                             }
                                         }
@@ -798,6 +801,12 @@ public final class LiveLineFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        scaleDownAnimation.cancel();
+        super.onDestroyView();
     }
 
     @Override

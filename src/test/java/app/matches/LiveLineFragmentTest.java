@@ -110,6 +110,21 @@ public class LiveLineFragmentTest extends AppTest {
     }
 
     @Test
+    public void goesOnWithOneBatsmanAndNoTeamBBanner() throws Exception {
+        edit(all -> {
+            liveLine(all, 1, "jsondata").addProperty("oversB", "45|40");
+            liveLine(all, 1, "jsondata").remove("TeamBBanner");
+        });
+        LiveLineFragment live = screen(launch(1).get(), 0);
+        waitFor(() -> text(live.rateAText).equals("45"));
+
+        assertEquals("45", text(live.nonStrikerRunsText));
+        assertEquals("40", text(live.nonStrikerBallsText));
+        assertEquals("112.0|", text(live.srOtherText));
+        assertEquals("6 Over 48-50", text(live.sessionText));
+    }
+
+    @Test
     public void targetStaysThroughABreakAndHidesWithoutBalls() throws Exception {
         LiveLineFragment live = screen(launch(1).get(), 0);
         String target = "India needs 139 runs in 180 balls to win";
