@@ -1,5 +1,6 @@
 package app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.matches.BaseFragment;
 
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app under Robolectric against the stub server, on a copy of its data file that a test
@@ -84,9 +87,20 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    protected static void goOffline() {
+    /**
+     * Loads a screen with the server stopped, then offline: each load tells why in its message,
+     * and the failed request stops the spinner.
+     */
+    protected void failThenGoOffline(Runnable load, SwipeRefreshLayout spinner) throws Exception {
+        server.stop();
+        load.run();
+        waitFor(() -> message(R.string.inter_conn_weak).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(spinner.isRefreshing());
+
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        load.run();
+        waitFor(() -> message(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Edits the data file; the server reads it afresh on the next request. */

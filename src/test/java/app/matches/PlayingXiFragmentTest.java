@@ -64,14 +64,7 @@ public class PlayingXiFragmentTest extends AppTest {
         assertEquals(message(R.string.api_error), ShadowToast.getTextOfLatestToast());
         assertFalse(xi.refreshLayout.isRefreshing());
 
-        server.stop();
-        xi.loadPlayingXi();
-        waitFor(() -> message(R.string.inter_conn_weak).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(xi.refreshLayout.isRefreshing());
-
-        goOffline();
-        xi.loadPlayingXi();
-        waitFor(() -> message(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast()));
+        failThenGoOffline(xi::loadPlayingXi, xi.refreshLayout);
         assertEquals(0, xi.playerView.getChildCount());
     }
 }

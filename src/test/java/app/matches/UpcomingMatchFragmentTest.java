@@ -54,13 +54,6 @@ public class UpcomingMatchFragmentTest extends AppTest {
         upcoming.loadUpcomingMatches();
         waitFor(() -> message(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
 
-        server.stop();
-        upcoming.loadUpcomingMatches();
-        waitFor(() -> message(R.string.inter_conn_weak).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(upcoming.refreshLayout.isRefreshing());
-
-        goOffline();
-        upcoming.loadUpcomingMatches();
-        waitFor(() -> message(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast()));
+        failThenGoOffline(upcoming::loadUpcomingMatches, upcoming.refreshLayout);
     }
 }
