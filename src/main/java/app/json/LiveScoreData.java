@@ -54,7 +54,7 @@ public final class LiveScoreData {
     public String oversA;
     @Expose
     @SerializedName("oversB")
-    public String oversB;
+    public String batsmenRunsBalls;
     @Expose
     @SerializedName("wicketA")
     public String wicketsA;

@@ -136,7 +136,6 @@ public final class LiveLineFragment extends BaseFragment {
 
     private ScheduledExecutorService pollExecutor;
     private ScheduledFuture<?> pollTask;
-    private int pollInterval;
 
     /**
      * Starts the one-second poll. It is called from onCreateView and from onResume(), so a
@@ -145,7 +144,6 @@ public final class LiveLineFragment extends BaseFragment {
      */
     private synchronized void startPolling() {
         try {
-            pollInterval = 6;
             if (getActivity() == null) return;
             if (!isAdded()) return;
             try {
@@ -425,7 +423,7 @@ public final class LiveLineFragment extends BaseFragment {
 
                                         scoreText.setText(liveData.wicketsA);
                                         scoreBText.setText(liveData.wicketsB);
-                                        oversText.setText("" + liveData.oversA.trim());
+                                        oversText.setText(liveData.oversA.trim());
                                         // The triple forms are shown as a single digit. The speech
                                         // branch below turns them into "4 run" and "6 run".
                                         if (liveData.score.equalsIgnoreCase("4-4-4")) {
@@ -444,19 +442,19 @@ public final class LiveLineFragment extends BaseFragment {
                                         // Java drops trailing empty strings, so no ball view
                                         // changes.
                                         if (liveData.last6Balls != null || !TextUtils.isEmpty(liveData.last6Balls)) {
-                                            String mlast6balls[] = liveData.last6Balls.split("-");
-                                            if (mlast6balls.length > 0) {
-                                                firstBallText.setText(mlast6balls[0].toLowerCase());
-                                                if (mlast6balls.length > 1)
-                                                    secondBallText.setText(mlast6balls[1].toLowerCase());
-                                                if (mlast6balls.length > 2)
-                                                    thirdBallText.setText(mlast6balls[2].toLowerCase());
-                                                if (mlast6balls.length > 3)
-                                                    fourthBallText.setText(mlast6balls[3].toLowerCase());
-                                                if (mlast6balls.length > 4)
-                                                    fifthBallText.setText(mlast6balls[4].toLowerCase());
-                                                if (mlast6balls.length > 5)
-                                                    sixthBallText.setText(mlast6balls[5].toLowerCase());
+                                            String[] lastSixBalls = liveData.last6Balls.split("-");
+                                            if (lastSixBalls.length > 0) {
+                                                firstBallText.setText(lastSixBalls[0].toLowerCase());
+                                                if (lastSixBalls.length > 1)
+                                                    secondBallText.setText(lastSixBalls[1].toLowerCase());
+                                                if (lastSixBalls.length > 2)
+                                                    thirdBallText.setText(lastSixBalls[2].toLowerCase());
+                                                if (lastSixBalls.length > 3)
+                                                    fourthBallText.setText(lastSixBalls[3].toLowerCase());
+                                                if (lastSixBalls.length > 4)
+                                                    fifthBallText.setText(lastSixBalls[4].toLowerCase());
+                                                if (lastSixBalls.length > 5)
+                                                    sixthBallText.setText(lastSixBalls[5].toLowerCase());
 
                                             }
                                         }
@@ -490,7 +488,7 @@ public final class LiveLineFragment extends BaseFragment {
                                                                 || score.equalsIgnoreCase("6")) {
                                                             score = score + " run";
                                                         }
-                                                        textToSpeech.speak("" + score, TextToSpeech.QUEUE_FLUSH, null);
+                                                        textToSpeech.speak(score, TextToSpeech.QUEUE_FLUSH, null);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -542,45 +540,45 @@ public final class LiveLineFragment extends BaseFragment {
                                             .indexOf("|")).contains("C.RR")) {
                                         String[] parts = liveData.runRateText.substring(0, liveData.runRateText
                                                 .indexOf("|")).split("C.RR")[1].split("R.RR");
-                                        String ccRR = "";
+                                        String currentRate = "";
                                         if (parts[0].contains(":")) {
-                                            ccRR = parts[0].replace(":", "");
-                                            if (ccRR.contains(",")) {
-                                                ccRR = ccRR.replace(",", "");
+                                            currentRate = parts[0].replace(":", "");
+                                            if (currentRate.contains(",")) {
+                                                currentRate = currentRate.replace(",", "");
                                             }
 
                                         } else {
-                                            ccRR = parts[0];
+                                            currentRate = parts[0];
                                         }
                                         try {
-                                            String crr = "";
+                                            String requiredRate = "";
                                             if (parts.length >= 2 && parts[1] != null) {
 
                                                 if (parts[1].contains(":")) {
-                                                    crr = parts[1].replace(":", "");
+                                                    requiredRate = parts[1].replace(":", "");
                                                     try {
-                                                        if (crr.contains(",")) {
-                                                            crr = crr.replace(",", "");
+                                                        if (requiredRate.contains(",")) {
+                                                            requiredRate = requiredRate.replace(",", "");
                                                         }
                                                     } catch (Exception e) {
                                                         Log.e("Error ", "" + e.getMessage());
-                                                        ccRrText.setText("C.RR(" + ccRR.trim() + ")");
-                                                        rrrText.setText("RR(" + crr.trim() + ")");
+                                                        ccRrText.setText("C.RR(" + currentRate.trim() + ")");
+                                                        rrrText.setText("RR(" + requiredRate.trim() + ")");
                                                         strikerBatsmanText.setText(liveData.batsman.substring(0, liveData.batsman.indexOf("|")));
                                                         batsmanText.setText(liveData.batsman.substring(liveData.batsman.indexOf("|") + 1));
-                                                        String runsX = liveData.oversB.substring(0, liveData.oversB.indexOf("|"));
+                                                        String runsX = liveData.batsmenRunsBalls.substring(0, liveData.batsmenRunsBalls.indexOf("|"));
                                                         runsX.split(",");
-                                                        liveData.oversB.substring(liveData.oversB.indexOf("|") + 1);
+                                                        liveData.batsmenRunsBalls.substring(liveData.batsmenRunsBalls.indexOf("|") + 1);
                                                         runsX.split(",");
                                                         double r = Integer.parseInt(strikerRunsText.getText().toString().trim());
                                                         double b = Integer.parseInt(strikerBallsText.getText().toString().trim());
-                                                        double rrDouble = (int) ((r / b) * 100);
-                                                        Log.e(" Srike rate ", "" + rrDouble);
-                                                        srStrikerText.setText("" + rrDouble);
+                                                        double strikeRate = (int) ((r / b) * 100);
+                                                        Log.e(" Srike rate ", "" + strikeRate);
+                                                        srStrikerText.setText("" + strikeRate);
                                                         r = Integer.parseInt(nonStrikerRunsText.getText().toString().trim());
                                                         b = Integer.parseInt(nonStrikerBallsText.getText().toString().trim());
-                                                        rrDouble = (int) ((r / b) * 100);
-                                                        srOtherText.setText("" + rrDouble);
+                                                        strikeRate = (int) ((r / b) * 100);
+                                                        srOtherText.setText("" + strikeRate);
                                                         rateBText.setText(runsData.rateB);
                                                         rateAText.setText(runsData.rateA);
                                                         sessionText.setText(runsData.session);
@@ -598,17 +596,16 @@ public final class LiveLineFragment extends BaseFragment {
                                                         hideRefreshing(swipeRefresh);
                                                     }
                                                 } else {
-                                                    crr = parts[1];
+                                                    requiredRate = parts[1];
                                                 }
 
-                                                ccRrText.setText("C.RR(" + ccRR.trim() + ")");
-                                                String r_r = crr.trim();
-                                                rrrText.setText("RR(" + r_r + ")");
+                                                ccRrText.setText("C.RR(" + currentRate.trim() + ")");
+                                                rrrText.setText("RR(" + requiredRate.trim() + ")");
                                             } else {
-                                                ccRR = ccRR.trim();
-                                                ccRrText.setText("C.RR(" + ccRR + ")");
-                                                crr = "0.0".trim();
-                                                rrrText.setText("RR(" + crr + ")");
+                                                currentRate = currentRate.trim();
+                                                ccRrText.setText("C.RR(" + currentRate + ")");
+                                                requiredRate = "0.0";
+                                                rrrText.setText("RR(" + requiredRate + ")");
                                             }
                                         } catch (Exception ignored) {
                                             // rate texts keep their previous values
@@ -623,10 +620,10 @@ public final class LiveLineFragment extends BaseFragment {
                                     batsmanText.setText(liveData.batsman.substring(liveData.batsman.indexOf("|") + 1));
 
                                     // runs of both batsmen before "|", their balls after it
-                                    String runsX = liveData.oversB.substring(0, liveData.oversB.indexOf("|"));
+                                    String runsX = liveData.batsmenRunsBalls.substring(0, liveData.batsmenRunsBalls.indexOf("|"));
                                     if (runsX != null && runsX.length() > 0) {
                                         // The first value goes to the non-striker and the second
-                                        // to the striker. For example, oversB "12,30|10,25" gives
+                                        // to the striker. For example, "12,30|10,25" gives
                                         // non-striker 12 off 10 and striker 30 off 25. A single
                                         // value leaves the striker's runs as they are. A runs part
                                         // made only of commas splits to zero parts and hides the
@@ -645,15 +642,15 @@ public final class LiveLineFragment extends BaseFragment {
                                         }
                                     }
 
-                                    String otherBat = liveData.oversB.substring(liveData.oversB.indexOf("|") + 1);
-                                    if (otherBat != null && otherBat.length() > 0) {
-                                        String[] runParts = otherBat.split(",");
-                                        if (runParts.length > 0) {
-                                            if (runParts[0] != null) {
-                                                nonStrikerBallsText.setText(otherBat.split(",")[0]);
+                                    String ballsX = liveData.batsmenRunsBalls.substring(liveData.batsmenRunsBalls.indexOf("|") + 1);
+                                    if (ballsX != null && ballsX.length() > 0) {
+                                        String[] ballParts = ballsX.split(",");
+                                        if (ballParts.length > 0) {
+                                            if (ballParts[0] != null) {
+                                                nonStrikerBallsText.setText(ballParts[0]);
                                             }
-                                            if (runParts.length > 1 && runParts[1] != null) {
-                                                strikerBallsText.setText(otherBat.split(",")[1]);
+                                            if (ballParts.length > 1 && ballParts[1] != null) {
+                                                strikerBallsText.setText(ballParts[1]);
                                             }
                                         }
                                     }
@@ -670,8 +667,8 @@ public final class LiveLineFragment extends BaseFragment {
                                             double r = Integer.parseInt(strikerRunsText.getText().toString().trim());
                                             double b = Integer.parseInt(strikerBallsText.getText().toString().trim());
                                             Log.e("mylog", "onResponse: " + r);
-                                            double rrDouble = (int) ((r / b) * 100);
-                                            srStrikerText.setText(rrDouble + "|");
+                                            double strikeRate = (int) ((r / b) * 100);
+                                            srStrikerText.setText(strikeRate + "|");
                                         }
                                     }
 
@@ -680,8 +677,8 @@ public final class LiveLineFragment extends BaseFragment {
                                                 && !TextUtils.isEmpty(nonStrikerBallsText.getText())) {
                                             double r = Integer.parseInt(nonStrikerRunsText.getText().toString().trim());
                                             double b = Integer.parseInt(nonStrikerBallsText.getText().toString().trim());
-                                            double rrDouble = (int) ((r / b) * 100);
-                                            srOtherText.setText(rrDouble + "|");
+                                            double strikeRate = (int) ((r / b) * 100);
+                                            srOtherText.setText(strikeRate + "|");
                                         }
                                     }
 
@@ -713,9 +710,9 @@ public final class LiveLineFragment extends BaseFragment {
                                             // failure here keeps the target visible with its old
                                             // text.
                                             int balls = Integer.parseInt(liveData.totalBalls) -
-                                                    (Integer.parseInt(liveData.oversA.toString().substring(0
-                                                            , liveData.oversA.toString().indexOf(".")))) * 6
-                                                    - Integer.parseInt(liveData.oversA.toString().substring(liveData.oversA.toString()
+                                                    (Integer.parseInt(liveData.oversA.substring(0
+                                                            , liveData.oversA.indexOf(".")))) * 6
+                                                    - Integer.parseInt(liveData.oversA.substring(liveData.oversA
                                                     .indexOf(".") + 1));
                                             targetText.setText(liveData.teamA + " needs "
                                                     + need + " runs in " + balls + " balls to win");
