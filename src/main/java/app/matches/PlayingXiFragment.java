@@ -78,11 +78,11 @@ public final class PlayingXiFragment extends BaseFragment {
             if (isNetworkConnected()){
                 //start Refreshing
                 showRefreshing(refreshLayout);
-                HashMap<String, String> request_params = new HashMap<>();
+                HashMap<String, String> requestParams = new HashMap<>();
                 // The match id is read from HomeActivity.matchId at call time and sent as a
                 // string, so a refresh always asks for the current value.
-                request_params.put("MatchId", "" + HomeActivity.matchId);
-                getApiService(PlayingXiFragment.apiEndpoint).getAllPlayers(request_params).enqueue(new Callback<PlayersResponse>() {
+                requestParams.put("MatchId", "" + HomeActivity.matchId);
+                getApiService(PlayingXiFragment.apiEndpoint).getAllPlayers(requestParams).enqueue(new Callback<PlayersResponse>() {
                     @Override
                     public void onResponse(Call<PlayersResponse> call, Response<PlayersResponse> response) {
                         try{
@@ -137,13 +137,13 @@ public final class PlayingXiFragment extends BaseFragment {
                                 for (Map.Entry<String, PlayersResponse.PlayerStat> entry : teamPlayersMap.entrySet()) {
                                     playerView.addView(new TeamPlayerHeadingView(getContext(), entry.getValue()));
                                     // A team name that itself contains "-" splits into more than
-                                    // two parts. arr[0] then no longer matches, and no rows are
-                                    // added under that heading.
-                                    String arr[] = entry.getKey().split("-");
+                                    // two parts. keyParts[0] then no longer matches, and no rows
+                                    // are added under that heading.
+                                    String[] keyParts = entry.getKey().split("-");
                                     // These checks ignore case, as the grouping above does, and
                                     // accept only innings "1" or "2". A group keyed "Team A-3"
                                     // gets a heading but no rows.
-                                    if(arr[1].equals("1")&&arr[0].equalsIgnoreCase("Team A"))
+                                    if(keyParts[1].equals("1")&&keyParts[0].equalsIgnoreCase("Team A"))
                                     {
                                         // Reverses in place, so rows appear in the opposite of
                                         // server order. Each key is visited once per fresh list,
@@ -154,21 +154,21 @@ public final class PlayingXiFragment extends BaseFragment {
                                             playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
-                                    else if(arr[1].equals("1")&&arr[0].equalsIgnoreCase("Team B"))
+                                    else if(keyParts[1].equals("1")&&keyParts[0].equalsIgnoreCase("Team B"))
                                     {
                                         Collections.reverse(teamBFirstInnings);
                                         for (PlayersResponse.PlayerStat stats : teamBFirstInnings) {
                                             playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
-                                    else if(arr[1].equals("2")&&arr[0].equalsIgnoreCase("Team A"))
+                                    else if(keyParts[1].equals("2")&&keyParts[0].equalsIgnoreCase("Team A"))
                                     {
                                         Collections.reverse(teamASecondInnings);
                                         for (PlayersResponse.PlayerStat stats : teamASecondInnings) {
                                             playerView.addView(new TestTeamInfoView(getContext(), stats));
                                         }
                                     }
-                                    else if(arr[1].equals("2")&&arr[0].equalsIgnoreCase("Team B"))
+                                    else if(keyParts[1].equals("2")&&keyParts[0].equalsIgnoreCase("Team B"))
                                     {
                                         Collections.reverse(teamBSecondInnings);
                                         for (PlayersResponse.PlayerStat stats : teamBSecondInnings) {

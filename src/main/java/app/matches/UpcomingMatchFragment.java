@@ -35,7 +35,7 @@ public final class UpcomingMatchFragment extends BaseFragment {
 
     public SwipeRefreshLayout refreshLayout;
     public UpcomingMatchAdapter adapter;
-    public ArrayList<app.cricket.data.MatchesResponse.MatchSummary> upcomingMatches;
+    public ArrayList<MatchesResponse.MatchSummary> upcomingMatches;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,9 +75,9 @@ public final class UpcomingMatchFragment extends BaseFragment {
             if (isNetworkConnected()){
                 //start Refreshing
                 showRefreshing(refreshLayout);
-                getApiService(UpcomingMatchFragment.apiEndpoint).upcomingMatches().enqueue(new Callback<app.cricket.data.MatchesResponse>() {
+                getApiService(UpcomingMatchFragment.apiEndpoint).upcomingMatches().enqueue(new Callback<MatchesResponse>() {
                     @Override
-                    public void onResponse(Call<app.cricket.data.MatchesResponse> call, Response<app.cricket.data.MatchesResponse> response) {
+                    public void onResponse(Call<MatchesResponse> call, Response<MatchesResponse> response) {
                         try {
                             if (response.body().success) {
                                 upcomingMatches=new ArrayList<>();
@@ -139,7 +139,7 @@ public final class UpcomingMatchFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Call<app.cricket.data.MatchesResponse> call, Throwable t) {
+                    public void onFailure(Call<MatchesResponse> call, Throwable t) {
                         hideRefreshing(refreshLayout);
                         showMessage(context,UpcomingMatchFragment.this.getString(R.string.inter_conn_weak));
 
