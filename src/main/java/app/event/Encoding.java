@@ -42,9 +42,8 @@ public final class Encoding {
   @Override
   public final int hashCode() {
     // The hash depends only on name, consistent with equals.
-    int result = 1;
     final int factor = 1000003;
-    int h = result;
+    int h = 1;
     h *= factor;
     h ^= name.hashCode();
     return h;

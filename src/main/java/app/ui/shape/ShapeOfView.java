@@ -142,7 +142,7 @@ public class ShapeOfView extends FrameLayout {
             final int height = canvas.getHeight();
 
             this.clipPath.reset();
-            this.clipPath.addRect(0, 0, this.getWidth() * 1.0f, this.getHeight() * 1.0f, Path.Direction.CW);
+            this.clipPath.addRect(0, 0, this.getWidth(), this.getHeight(), Path.Direction.CW);
 
             final ClipPathProvider creator = this.clipPathCreator;
 
